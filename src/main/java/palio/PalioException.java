@@ -78,7 +78,7 @@ public final class PalioException extends Exception {
         // Because e has the static type Throwable, overload resolution picks the (String,
         // Throwable) constructor over (String, Object), so e becomes the cause rather than the
         // extension.
-        this((String) null, e);
+        this(null, e);
     }
 
     /**
@@ -90,7 +90,7 @@ public final class PalioException extends Exception {
     public PalioException(Exception e) {
         // Exception is more specific than Object, so here too e is stored as the cause, not as the
         // extension.
-        this((String) null, e);
+        this(null, e);
     }
 
     /**
